@@ -1,0 +1,23 @@
+package com.jaltatec.service.security;
+
+import com.core.xml.StubObject;
+
+import java.util.List;
+
+public class SecurityContext extends StubObject {
+    public SecurityContext() {
+
+    }
+
+    /**
+     * A stored value that is not a List makes this cast throw ClassCastException.
+     */
+    public List getUserFunctionList(String UserName) {
+        List functionList = (List)this.getObject(UserName, null);
+        return functionList;
+    }
+
+    public void setUserFunctionList(String UserName, List functionList) {
+        this.setObject(UserName, functionList);
+    }
+}
