@@ -116,7 +116,6 @@ public class JSList {
     private native void registerList()/*-{
 		$wnd.pub.goog.JSList = entry(function(){} );
 		
-		");
 		$wnd.pub.goog.JSList.prototype.lstObj = null;
 		$wnd.pub.goog.JSList.prototype.setLList = entry(function(lstObj) {
 		 	this.lstObj = lstObj;

@@ -354,7 +354,6 @@ public class JParamObject {
      *
      * @return
      */
-    @Override
     public JParamObject clone() {
         // The new object already holds a GPO snapshot, so this object's environment entries
         // overwrite it; values are shared, not copied. productEAIServer and imAppID are not
