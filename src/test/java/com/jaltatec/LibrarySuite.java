@@ -4,7 +4,10 @@ import com.google.gwt.junit.tools.GWTTestSuite;
 import com.jaltatec.builder.base.data.EFDataSetTest;
 import com.jaltatec.builder.base.data.EFRowSetTest;
 import com.jaltatec.builder.config.ConfigDataTest;
+import com.jaltatec.eai.data.JParamObjectTest;
+import com.jaltatec.form.EFFormDataModelTest;
 import com.jaltatec.jso.JsoTest;
+import com.jaltatec.register.RegistrationTest;
 import com.jaltatec.service.ServiceStubTest;
 
 import junit.framework.Test;
@@ -21,6 +24,9 @@ public class LibrarySuite {
 		suite.addTestSuite(ConfigDataTest.class);
 		suite.addTestSuite(JsoTest.class);
 		suite.addTestSuite(ServiceStubTest.class);
+		suite.addTestSuite(EFFormDataModelTest.class);
+		suite.addTestSuite(JParamObjectTest.class);
+		suite.addTestSuite(RegistrationTest.class);
 		return suite;
 	}
 }

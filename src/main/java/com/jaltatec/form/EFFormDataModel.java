@@ -197,9 +197,9 @@ public class EFFormDataModel extends EFRowSet {
      * class. There, field keys come from EFFormDataModel_BIZ_ variables rather than the string
      * literals used in the Java getters and setters.
      */
-    public native void registerFormDataModel();/*-{
+    public native void registerFormDataModel()/*-{
 	     $wnd.pub.goog.EFFormDataModel = entry(function(){
-	     };');
+	     });
 	     $wnd.pub.goog.EFFormDataModel.inherits($wnd.pub.goog.EFRowSet);
 
 	     $wnd.pub.goog.EFFormDataModel.getInstance = entry(function(billContentID) {

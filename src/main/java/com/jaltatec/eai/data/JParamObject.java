@@ -21,8 +21,7 @@ public class JParamObject {
     public JParamObject() {
         //以GPO的副本初始化环境参数
         EnvRoot = (Map) ((HashMap<String, Object>) GPO).clone();
-        // The native method must be linked before any instance is built, or this throws
-        // UnsatisfiedLinkError.
+        // Publishes the JavaScript factory of this class, once per page.
         register();
     }
 
@@ -43,7 +42,21 @@ public class JParamObject {
     }
 
     //在本地代码中注册此对象
-    public native void registerJParamObject();
+    public native void registerJParamObject()/*-{
+        var clsName = 'com.jaltatec.eai.data.JParamObject';
+        if(!$wnd.efServiceMap[clsName]){
+            var cls = {
+                clsName: clsName,
+                newInstance:function(){
+                    return @com.jaltatec.eai.data.JParamObject::newJParamObject()();
+                },
+                target:function(obj){
+                    return obj;
+                }
+            };
+            $wnd.efServiceMap[clsName] = cls;
+        }
+    }-*/;
 
     public static JParamObject getInstance() {
         JParamObject paramObject = new JParamObject();

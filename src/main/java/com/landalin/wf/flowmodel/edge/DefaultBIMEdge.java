@@ -488,7 +488,7 @@ public class DefaultBIMEdge implements IBIMEdge,IGwtRegister {
 	}
 	
 	/**
-	 * Registration comes from the platform-provided native method below.
+	 * Registration runs through the JSNI method below.
 	 */
 	@Override
 	public void register() {
@@ -496,8 +496,10 @@ public class DefaultBIMEdge implements IBIMEdge,IGwtRegister {
 	}
 
 	/**
-	 * Declared native, so it has no Java body. It runs from every constructor call through
-	 * register().
+	 * Registers this edge with the page's $registry under "IBIMEdge". It runs from every
+	 * constructor call through register().
 	 */
-	public native void registerBIMEdge();
+	public native void registerBIMEdge()/*-{
+		$registry.register("IBIMEdge", this);
+	}-*/;
 }

@@ -858,7 +858,7 @@ public class DefaultBIMVertice implements IBIMVertice,IGwtRegister {
 	 * still registers this instance under "IBIMVetice" even if setting the flag throws; that
 	 * exception then still propagates.
 	 */
-	public native void registerBIMVetice();/*-{
+	public native void registerBIMVetice()/*-{
 		try {
 			$wnd.GWT_HOSTED_MODE_RUNNING = true;// 开发模式
 		} finally {
