@@ -9,6 +9,7 @@ import com.jaltatec.form.EFFormDataModelTest;
 import com.jaltatec.jso.JsoTest;
 import com.jaltatec.register.RegistrationTest;
 import com.jaltatec.service.ServiceStubTest;
+import com.landalin.wf.flowmodel.FlowModelTest;
 
 import junit.framework.Test;
 
@@ -27,6 +28,7 @@ public class LibrarySuite {
 		suite.addTestSuite(EFFormDataModelTest.class);
 		suite.addTestSuite(JParamObjectTest.class);
 		suite.addTestSuite(RegistrationTest.class);
+		suite.addTestSuite(FlowModelTest.class);
 		return suite;
 	}
 }

@@ -2,6 +2,7 @@ package com.landalin.wf.flowmodel.edge;
 
 import com.jaltatec.bz.dbform.event.FormFunctionObject;
 import com.jaltatec.register.IGwtRegister;
+import com.jaltatec.util.MapUtil;
 import com.landalin.wf.flowmodel.flow.IBIMFlow;
 import com.landalin.wf.flowmodel.vertice.IBIMVertice;
 
@@ -440,28 +441,31 @@ public class DefaultBIMEdge implements IBIMEdge,IGwtRegister {
 	}
 
 	@Override
-	public Map getValue(Object key, Object defaultValue) {
-		return null;
+	public Object getValue(Object key, Object defaultValue) {
+		return MapUtil.getObject(attriMap, key, defaultValue);
 	}
 
 	@Override
 	public void setValue(Object key, Object value) {
-
+		if (attriMap == null) {
+			attriMap = new HashMap();
+		}
+		attriMap.put(key, value);
 	}
 
 	@Override
 	public int getEdgeOpeateType() {
-		return 0;
+		return edgeOpreateType;
 	}
 
 	@Override
 	public void setEdgeOpeateType(int v) {
-
+		edgeOpreateType = v;
 	}
 
 	@Override
 	public String getSbumitServicreKey() {
-		return null;
+		return submitServiceKey;
 	}
 
 	private String modelID;

@@ -40,7 +40,7 @@ public interface IBIMEdge {
 
 	public void setAttriMap(Map attriMap);
 
-	public Map getValue(Object key, Object defaultValue);
+	public Object getValue(Object key, Object defaultValue);
 
 	public void setValue(Object key, Object value);
 

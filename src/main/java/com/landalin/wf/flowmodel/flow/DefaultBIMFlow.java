@@ -4,6 +4,7 @@ import com.jaltatec.register.IGwtRegister;
 import com.landalin.wf.flowmodel.edge.IBIMEdge;
 import com.landalin.wf.flowmodel.vertice.IBIMVertice;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,12 +176,15 @@ public class DefaultBIMFlow implements IBIMFlow,IGwtRegister{
 	}
 
 	public void addBIMVertice(IBIMVertice vertice) {
+		getBIMVerticeMap().put(vertice.getId(), vertice);
 	}
 
 	public void delBIMVertice(String verid) {
+		getBIMVerticeMap().remove(verid);
 	}
 
 	public void delAllBIMVertice() {
+		getBIMVerticeMap().clear();
 	}
 
 	public String[] getBIMVerticeIDs() {
@@ -208,7 +212,14 @@ public class DefaultBIMFlow implements IBIMFlow,IGwtRegister{
 	}
 
 	public List getVirtualBIMVerticeIDs() {
-		return null;
+		List list = new ArrayList();
+		String verIDs[] = getBIMVerticeIDs();
+		for(int i=0; i < verIDs.length; i++) {
+			IBIMVertice bimVertice = this.getBIMVertice(verIDs[i]);
+			if (bimVertice != null && bimVertice.isVirtualNode())
+				list.add(verIDs[i]);
+		}
+		return list;
 	}
 
 	public IBIMEdge getBIMEdgeByBIMId(String bimId) {

@@ -2,10 +2,12 @@ package com.landalin.wf.flowmodel.vertice;
 
 import com.jaltatec.bz.dbform.event.FormFunctionObject;
 import com.jaltatec.register.IGwtRegister;
+import com.jaltatec.util.MapUtil;
 import com.landalin.wf.flowmodel.edge.IBIMEdge;
 import com.landalin.wf.flowmodel.flow.IBIMFlow;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -747,10 +749,15 @@ public class DefaultBIMVertice implements IBIMVertice,IGwtRegister {
     }
     @Override
     public void addInBIMEdge(IBIMEdge edge) {
+        if(inBIMEdgeMap==null)
+            inBIMEdgeMap=new HashMap();
+        inBIMEdgeMap.put(edge.getId(),edge);
     }
 
     @Override
     public void delInBIMEdge(String edgeid) {
+        if(inBIMEdgeMap!=null)
+            inBIMEdgeMap.remove(edgeid);
     }
 
     /**
@@ -814,9 +821,16 @@ public class DefaultBIMVertice implements IBIMVertice,IGwtRegister {
          return null;
     }
     @Override
-    public void addOutBIMEdge(IBIMEdge edge){}
+    public void addOutBIMEdge(IBIMEdge edge){
+        if(outBIMEdgeMap==null)
+            outBIMEdgeMap=new HashMap();
+        outBIMEdgeMap.put(edge.getId(),edge);
+    }
     @Override
-    public void delOutBIMEdge(String edgeid){}
+    public void delOutBIMEdge(String edgeid){
+        if(outBIMEdgeMap!=null)
+            outBIMEdgeMap.remove(edgeid);
+    }
 
     @Override
     public String[] getOutBIMEdgeIDs(){
@@ -840,11 +854,14 @@ public class DefaultBIMVertice implements IBIMVertice,IGwtRegister {
 
     @Override
     public Object getValue(Object key, Object def) {
-        return null;
+        return MapUtil.getObject(attriMap, key, def);
     }
 
     @Override
     public void setValue(Object key, Object value) {
+        if(attriMap==null)
+            attriMap=new HashMap();
+        attriMap.put(key,value);
     }
     /* 利用GWT注册自己为IBIMVetice */
 	@Override
