@@ -17,6 +17,7 @@ public class ServiceStubTest extends HostPageTestCase {
 	/** J15: stub properties and owner component properties. */
 	public void testStubProperties() {
 		ServiceStub stub = new ServiceStub();
+		assertEquals("def", stub.getProperty("k", "def"));
 		stub.setProperty("k", "v");
 		assertEquals("v", stub.getProperty("k", "def"));
 		assertEquals("def", stub.getProperty("z", "def"));
@@ -26,6 +27,11 @@ public class ServiceStubTest extends HostPageTestCase {
 		stub.putOwnerCompProperty("p", property);
 		assertSame(property, stub.getOwnerCompProperty("p"));
 		assertNull(stub.getOwnerCompProperty("q"));
+		stub.removeCompProperty(new StubObject());
+		assertSame(property, stub.getOwnerCompProperty("p"));
+		stub.removeCompProperty(property);
+		assertNull(stub.getOwnerCompProperty("p"));
+		assertTrue(stub.getOwnerCompProperty().isEmpty());
 	}
 
 	/** J15: the prior/next chain links both ways; plugins list the components that use them. */

@@ -196,7 +196,7 @@ public class JParamObject {
      * @param defValue 默认键值
      * @return
      */
-    private boolean getBoolean(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         Object obj = getParam(key, defValue);
         if (obj == null) return defValue;
         // A String such as "true" is not converted and gives defValue.

@@ -59,7 +59,7 @@ public class ServiceStub implements Serializable {
 
     public void removeCompProperty(StubObject so) {
         if (ownerCompProperty == null) return;
-        ownerCompProperty.remove(so);
+        ownerCompProperty.values().remove(so);
     }
 
     //  ========================Service Infor======================
@@ -97,12 +97,11 @@ public class ServiceStub implements Serializable {
     }
 
     /**
-     * Returns null, not def, while no property map exists. Once the map exists, a missing key or a
-     * null value yields def.
+     * A missing key or a null value yields def, also while no property map exists.
      */
     public Object getProperty(Object key, Object def) {
         Object ret = null;
-        if (propertyMap == null) return ret;
+        if (propertyMap == null) return def;
         ret =  propertyMap.get(key);
         return ((ret == null) ? def : ret);
     }

@@ -18,6 +18,8 @@ public class JParamObjectTest extends HostPageTestCase {
 		po.setInt("I", 12);
 		po.setDouble("D", 1.5);
 		po.setValue("O", "o");
+		po.setBoolean("B", true);
+		po.setString("T", "true");
 		assertEquals("a", po.getString("S", "def"));
 		assertEquals(12, po.getInt("I", 0));
 		assertEquals("12", po.getString("I", ""));
@@ -25,6 +27,9 @@ public class JParamObjectTest extends HostPageTestCase {
 		assertEquals("o", po.GetValueByParamName("O", null));
 		assertEquals("def", po.getString("X", "def"));
 		assertEquals(7, po.getInt("X", 7));
+		assertTrue(po.getBoolean("B", false));
+		assertFalse(po.getBoolean("T", false));
+		assertTrue(po.getBoolean("X", true));
 
 		po.setParam("S", null);
 		assertFalse(po.getParamRoot().containsKey("S"));
