@@ -15,7 +15,6 @@ public class Example implements EntryPoint {
 
 	private static void line(String text) {
 		DivElement div = Document.get().createDivElement();
-		div.setClassName("line");
 		div.setInnerText(text);
 		Document.get().getBody().appendChild(div);
 	}
