@@ -121,7 +121,7 @@ public class JSList {
 		 	this.lstObj = lstObj;
 		});
 		
-		$wnd.pub.goog.JSList.getLstObj = entry(function() {
+		$wnd.pub.goog.JSList.prototype.getLstObj = entry(function() {
 		 	return this.lstObj;
 		});
 		
@@ -138,6 +138,11 @@ public class JSList {
 		
 		$wnd.pub.goog.JSList.prototype.add = entry(function(index, item){
 				this.initList();
+				// one argument is an item to append
+				if(arguments.length < 2) {
+					item = index;
+					index = this.lstObj.length;
+				}
 				this.lstObj.splice(index, 0, item);
 		
 		});
@@ -150,7 +155,12 @@ public class JSList {
 		});
 		
 		$wnd.pub.goog.JSList.prototype.remove = entry(function(item) {
-			if( item == null) {
+			if( item == null || this.lstObj == null) {
+				return;
+			}
+			// a number is a position, as in remove(index) above
+			if(typeof item == "number") {
+				this.lstObj.splice(item,1);
 				return;
 			}
 			var index = -1;
@@ -160,7 +170,9 @@ public class JSList {
 			    break;
 			   }
 			 }
-			this.lstObj.splice(index,1);
+			if(index != -1) {
+				this.lstObj.splice(index,1);
+			}
 		});
 		
 		$wnd.pub.goog.JSList.prototype.size = entry(function() {
@@ -170,12 +182,14 @@ public class JSList {
 			return this.lstObj.length;
 		});
 		$wnd.pub.goog.JSList.prototype.get = entry(function(index) {
-			
+			if(this.lstObj == null) {
+				return null;
+			}
 			return this.lstObj[index];
 		});
 		
-		$wnd.pub.goog.JSList.prototype.contains = entry(function() {
-			return true;
+		$wnd.pub.goog.JSList.prototype.contains = entry(function(item) {
+			return this.lstObj != null && this.lstObj.indexOf(item) != -1;
 		});
 		
 		$wnd.pub.goog.JSList.prototype.clear = entry(function() {

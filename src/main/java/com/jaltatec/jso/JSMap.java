@@ -55,7 +55,7 @@ public class JSMap {
      * Returns null both for a missing key and for a key mapped to null.
      */
     public Object get(Object key) {
-        if (!map.containsKey(key)) {
+        if (map == null || !map.containsKey(key)) {
             return null;
         }
         return map.get(key);
@@ -79,7 +79,7 @@ public class JSMap {
      */
     public JsArrayString getKeyArray() {
         JsArrayString jsArrayString = JavaScriptObject.createArray().cast();
-        Set keySet = map.keySet();
+        Set keySet = map == null ? null : map.keySet();
         if (keySet == null || keySet.size() == 0) {
             return null;
         }
@@ -100,7 +100,7 @@ public class JSMap {
      */
     public List<String> getKeyList() {
         List<String> keyList = new ArrayList<>();
-        Set keySet = map.keySet();
+        Set keySet = map == null ? null : map.keySet();
         if (keySet == null || keySet.size() == 0) {
             return null;
         }
@@ -132,6 +132,7 @@ public class JSMap {
      */
     private native void registJSMap()/*-{
 		  $wnd.pub.goog.JSMap = entry(function() {
+		   this.jsMapObj = {};
 		  });
 		  $wnd.pub.goog.JSMap.prototype.jsMapObj = {};
 		

@@ -67,6 +67,7 @@ public class JSStringArray {
 			if( strItem == null) {
 				return;
 			}
+			this.initArray();
 			var index = -1;
 			for (var i = 0; i < this.arrayObj.length; i++) {
 			   if (this.arrayObj[i] == strItem ) {

@@ -13,8 +13,8 @@ public final class RowSetListUtil {
 
     /**
      * True when both lists have the same size and each row set of the first is contained in the
-     * second, matched by equals. Each match takes the first index in the second list, so a row set
-     * that appears twice in the first list gives false.
+     * second, matched by equals. Each match takes the first unused index in the second list, so a
+     * row set that appears twice in the first list must appear twice in the second.
      */
     public static boolean existSameContent(List<EFRowSet> rowSetList1,List<EFRowSet> rowSetList2){
         if(rowSetList1 == rowSetList2){
@@ -42,8 +42,12 @@ public final class RowSetListUtil {
                 return false;
             }
             rowSetindex = rowSetList2.indexOf(rowSet);
-            if(rowSetList2Index.contains(rowSetindex)){
-                return false;
+            while(rowSetList2Index.contains(rowSetindex)){
+                int next = rowSetList2.subList(rowSetindex + 1, rowSetList2.size()).indexOf(rowSet);
+                if(next == -1){
+                    return false;
+                }
+                rowSetindex += next + 1;
             }
             rowSetList2Index.add(rowSetindex);
         }

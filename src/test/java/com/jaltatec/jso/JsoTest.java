@@ -8,6 +8,29 @@ import java.util.HashSet;
 
 public class JsoTest extends HostPageTestCase {
 
+	private static native String scriptSide() /*-{
+		var list = new $wnd.pub.goog.JSList();
+		var fresh = list.get(0) + "," + list.contains("a");
+		list.remove("a");
+		list.add("a");
+		list.add("c");
+		list.add(1, "b");
+		list.remove("z");
+		list.remove(0);
+		var one = new $wnd.pub.goog.JSMap(), two = new $wnd.pub.goog.JSMap();
+		one.put("k", "v");
+		return fresh + ";" + list.getLstObj().join(",") + "," + list.contains("b") + "," + list.contains("z")
+				+ ";" + two.get("k") + ";" + new $wnd.pub.goog.JSStringArray().indexof("a");
+	}-*/;
+
+	/** J14, script side: one item or an index and an item on add, an index or an item on remove. */
+	public void testScriptSide() {
+		JSList.newJSList();
+		JSMap.newJSMap();
+		JSStringArray.newStringArray();
+		assertEquals("null,false;b,c,true,false;undefined;-1", scriptSide());
+	}
+
 	/** J14: JSList keeps a list; a null list reads as empty and is made again on add. */
 	public void testList() {
 		JSList list = JSList.newJSList();

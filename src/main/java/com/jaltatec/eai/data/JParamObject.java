@@ -168,21 +168,24 @@ public class JParamObject {
     public int getInt(String objKey, int defValue) {
         Object obj = getParam(objKey, defValue);
         if (obj == null) return defValue;
-        // Only unsigned digits pass: "-5" or " 7" give defValue, and "3000000000" makes
-        // Integer.valueOf throw NumberFormatException.
-        if (!obj.toString().matches("[0-9]+")) {//不是数字了
+        // Only digits with an optional minus sign pass: " 7" or "3000000000" give defValue.
+        if (!obj.toString().matches("-?[0-9]+")) {//不是数字了
             return defValue;
         } else {
-            return Integer.valueOf(obj.toString());
+            try {
+                return Integer.valueOf(obj.toString());
+            } catch (NumberFormatException e) {
+                return defValue;
+            }
         }
     }
 
     public double getDouble(String key, double defValue) {
         Object obj = getParam(key, defValue);
         if (obj == null) return defValue;
-        // Accepts "12" or "1.5" but not "-1", ".5" or "1e3"; a stored Double 1.0E10 prints as
-        // "1.0E10" and so yields defValue.
-        if (!obj.toString().matches("^[0-9]+(\\.[0-9]+)?$")) {//不是数字了
+        // Accepts "12", "-1.5" and a stored Double printed with an exponent, such as "1.0E10" or
+        // "1e+21", but not ".5".
+        if (!obj.toString().matches("^-?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?$")) {//不是数字了
             return defValue;
         } else {
             return Double.valueOf(obj.toString());

@@ -38,17 +38,21 @@ public class JParamObjectTest extends HostPageTestCase {
 		assertEquals("def", po.getValue("N", "def"));
 	}
 
-	/** Numbers are read only from unsigned digit text. */
+	/** Numbers are read from signed digit text; a double also in exponent form. */
 	public void testNumberRules() {
 		JParamObject po = JParamObject.create();
 		po.setString("neg", "-5");
 		po.setString("frac", ".5");
 		po.setString("dec", "2.25");
-		assertEquals(9, po.getInt("neg", 9));
+		po.setInt("int", -7);
+		po.setDouble("big", -1e21);
+		assertEquals(-5, po.getInt("neg", 9));
+		assertEquals(-7, po.getInt("int", 9));
 		assertEquals(9, po.getInt("dec", 9));
 		assertEquals(2.25, po.getDouble("dec", 0));
 		assertEquals(9.0, po.getDouble("frac", 9));
-		assertEquals(9.0, po.getDouble("neg", 9));
+		assertEquals(-5.0, po.getDouble("neg", 9));
+		assertEquals(-1e21, po.getDouble("big", 9));
 	}
 
 	/** J13: env parameters are a GPO snapshot; static GPO values, international, assginGPO. */

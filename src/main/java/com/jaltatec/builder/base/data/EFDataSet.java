@@ -508,10 +508,12 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 		// A row can belong to several datasets. Only the first one that inserts it becomes its
 		// owner.
 		if(rowSet.getOwnerDataSet() == null) rowSet.setOwnerDataSet(this);
-		// This overwrites the row's master table name and master key. Adding a row to a pool or to
-		// the selected-row dataset changes these values on the shared row object.
-		rowSet.setMasterTableName(getTableName());
-		rowSet.setMasterKey(master);
+		// Only the owner gives the row its master table name and master key. Adding a row to a
+		// pool or to the selected-row dataset leaves these values on the shared row object alone.
+		if(rowSet.getOwnerDataSet() == this){
+			rowSet.setMasterTableName(getTableName());
+			rowSet.setMasterKey(master);
+		}
 		buildPrimeKeyIndex(rowSet);
 		if(fireEvent){
 			fireBeforeInsertEvent(rowSet, index);
@@ -535,11 +537,14 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 		
 		EFRowSet rowSet = rowSetList.remove(rowNo);
 		if(rowSet != null){
-			// Only the full-key index is updated here. The per-field lists in primeKeyKeyMap keep
-			// this row's key.
+			// The row's key leaves the full-key index and the per-field lists in primeKeyKeyMap.
 			String primeKeyValue = getPrimeKeyValue(rowSet);
 			if(primeKeyRowSetMap != null)
 			primeKeyRowSetMap.remove(primeKeyValue);
+			for(int i = 0; primeKeyValue != null && i < primeKey.length; i++){
+				List<String> list = getPrimeKeyKeyMap(primeKey[i]).get(rowSet.getString(primeKey[i],""));
+				if(list != null) list.remove(primeKeyValue);
+			}
 			rowSet.removeDataSetCont(this);
 			// Owner and master key are cleared only if they still point at this dataset and this
 			// master. A row owned by another dataset keeps its links.
@@ -605,11 +610,11 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 	 */
 	public void activeDataSet(Object eventRootObject){
 		// With no cursor this moves to row 0, and on an empty list nothing fires. Otherwise the
-		// cursor event fires again with equal old and new indexes.
+		// cursor, clamped as in getCurrentRowIndex, fires again with equal old and new indexes.
 		if(currentRowIndex == -1){
 			first();
 		}
-		else if(currentRowIndex >= 0){
+		else if(getCurrentRowIndex() >= 0){
 			fireCursorChangedEvent(currentRowIndex,currentRowIndex,eventRootObject);
 		}
 	}
@@ -688,8 +693,7 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 		if(selectedRowSetList == null || selectedRowSetList.size() == 0) return null;
 		
 		// The result has its own, unstarted pools and holds the same row objects. Each insert
-		// fires events and sets every selected row's master key to the new dataset's master, which
-		// is null.
+		// fires events; a row owned by another dataset keeps its master key.
 		EFDataSet dataSet = EFDataSet.getInstance(tableName);
 		
 		for(int i = 0; i < selectedRowSetList.size(); i++){
