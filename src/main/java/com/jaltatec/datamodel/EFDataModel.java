@@ -12,7 +12,6 @@ public class EFDataModel extends EFRowSet {
      * Each call creates a new instance; no instance is cached or shared.
      */
     public static EFDataModel getInstance() {
-        EFDataModel dataModel = new EFDataModel();
-        return dataModel;
+        return new EFDataModel();
     }
 }

@@ -37,8 +37,7 @@ public class EFFormDataModel extends EFRowSet {
      * Leaves billDataSet null, so getBillData returns null until setBillDataSet is called.
      */
     public static EFFormDataModel getInstance() {
-        EFFormDataModel fdm = new EFFormDataModel();
-        return fdm;
+        return new EFFormDataModel();
     }
 
     private EFDataSet billDataSet = null;

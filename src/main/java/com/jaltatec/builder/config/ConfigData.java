@@ -21,8 +21,7 @@ public class ConfigData extends EFRowSet{
     private String DBNO; //数据库编号
     private String dataBaseName;
     public static ConfigData getInstance(){
-    	ConfigData configData = new ConfigData();
-    	return configData;
+    	return new ConfigData();
     }
     
 	public String getDataBaseName() {

@@ -26,8 +26,7 @@ public class JParamObject {
     }
 
     public static JParamObject newJParamObject() {
-        JParamObject po = new JParamObject();
-        return po;
+        return new JParamObject();
     }
 
     //清空GPO
@@ -59,13 +58,11 @@ public class JParamObject {
     }-*/;
 
     public static JParamObject getInstance() {
-        JParamObject paramObject = new JParamObject();
-        return paramObject;
+        return new JParamObject();
     }
 
     public static JParamObject Create() {
-        JParamObject paramObject = new JParamObject();
-        return paramObject;
+        return new JParamObject();
     }
 
     public static JParamObject create() {

@@ -13,8 +13,7 @@ public class SecurityContext extends StubObject {
      * A stored value that is not a List makes this cast throw ClassCastException.
      */
     public List getUserFunctionList(String UserName) {
-        List functionList = (List)this.getObject(UserName, null);
-        return functionList;
+        return (List)this.getObject(UserName, null);
     }
 
     public void setUserFunctionList(String UserName, List functionList) {

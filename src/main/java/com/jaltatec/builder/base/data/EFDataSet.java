@@ -839,8 +839,7 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 		}
 	}
 	public static EFDataSet newEFDataSet(){
-		EFDataSet dataSet = new EFDataSet();
-    	return dataSet;
+		return new EFDataSet();
 	}
 	@Override
 	public void register() {
@@ -960,7 +959,7 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 		if(startDataPool == false) return;
 		
 		//数据状态为2的记录不加入更新池
-		if(updateRowSet.getDataStatus() == 2)
+		if(updateRowSet.getDataStatus() == EFRowSet._DATA_STATUS_INSERT_)
 			return;
 
 		//直接添加到更新池中，原来的记录更新成最后最新的
@@ -977,7 +976,7 @@ public class EFDataSet implements DataSetCursorChangedEvent.HasDataSetCursorChan
 		if(startDataPool == false) return;
 		
 		//数据状态为2的记录只从新增池中移除，不添加到删除池
-		if(deleteRowSet.getDataStatus() == 2){
+		if(deleteRowSet.getDataStatus() == EFRowSet._DATA_STATUS_INSERT_){
 			getInsertDataPool().removeRowSet(deleteRowSet);
 		}else{
 			//从更新池中删除

@@ -354,7 +354,7 @@ public class EFRowSet implements IGwtRegister {
 		}
 		EFRowSet childRowSet;
 		for(int i=0;i<childrenRowSet.size();i++){
-			childRowSet=(EFRowSet)childrenRowSet.get(i);
+			childRowSet=childrenRowSet.get(i);
 			childDataSet.insertRowSet(childRowSet);
 		}
 	}	
@@ -434,7 +434,7 @@ public class EFRowSet implements IGwtRegister {
 		return null;
 	}
 		
-	private int dataStatus=0;
+	private int dataStatus=_DATA_STATUS_NORMAL_;
 	public int getDataStatus() {
 		return dataStatus;
 	}
@@ -494,8 +494,7 @@ public class EFRowSet implements IGwtRegister {
 	 * 静态函数
 	 */
 	public static EFRowSet newEFRowSet(){
-		EFRowSet rowSet=new EFRowSet();
-		return rowSet;
+		return new EFRowSet();
 	}
 	
 	/**
