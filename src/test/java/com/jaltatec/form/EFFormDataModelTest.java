@@ -6,7 +6,7 @@ import com.jaltatec.builder.base.data.EFRowSet;
 
 public class EFFormDataModelTest extends HostPageTestCase {
 
-	/** J11: a bill with its detail data set, edit statuses and BIZ_ fields. */
+	/** A bill with its detail data set, edit statuses and BIZ_ fields. */
 	public void testBillForm() {
 		EFFormDataModel form = EFFormDataModel.getInstance("B");
 		EFDataSet bill = form.getBillDataSet();

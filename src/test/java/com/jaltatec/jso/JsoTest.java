@@ -23,7 +23,7 @@ public class JsoTest extends HostPageTestCase {
 				+ ";" + two.get("k") + ";" + new $wnd.pub.goog.JSStringArray().indexof("a");
 	}-*/;
 
-	/** J14, script side: one item or an index and an item on add, an index or an item on remove. */
+	/** Script side: one item or an index and an item on add, an index or an item on remove. */
 	public void testScriptSide() {
 		JSList.newJSList();
 		JSMap.newJSMap();
@@ -31,7 +31,7 @@ public class JsoTest extends HostPageTestCase {
 		assertEquals("null,false;b,c,true,false;undefined;-1", scriptSide());
 	}
 
-	/** J14: JSList keeps a list; a null list reads as empty and is made again on add. */
+	/** JSList keeps a list; a null list reads as empty and is made again on add. */
 	public void testList() {
 		JSList list = JSList.newJSList();
 		list.add("a");
@@ -57,7 +57,7 @@ public class JsoTest extends HostPageTestCase {
 		assertEquals(Arrays.asList("x"), list.getList());
 	}
 
-	/** J14: JSMap keeps a map; its keys as a JS array and as a list, null when empty. */
+	/** JSMap keeps a map; its keys as a JS array and as a list, null when empty. */
 	public void testMap() {
 		JSMap map = JSMap.newJSMap();
 		assertNull(map.getKeyArray());
@@ -84,7 +84,7 @@ public class JsoTest extends HostPageTestCase {
 		assertEquals(3, map.get("c"));
 	}
 
-	/** J14: JSStringArray pushes strings, nulls kept, into a fresh array each time. */
+	/** JSStringArray pushes strings, nulls kept, into a fresh array each time. */
 	public void testStringArray() {
 		JSStringArray array = JSStringArray.newStringArray();
 		array.push("a");

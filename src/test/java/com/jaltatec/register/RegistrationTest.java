@@ -49,7 +49,7 @@ public class RegistrationTest extends HostPageTestCase {
 		return $registry[name];
 	}-*/;
 
-	/** J19: each class, once constructed, publishes its counterpart to page scripts. */
+	/** Each class, once constructed, publishes its counterpart to page scripts. */
 	public void testCounterparts() {
 		EFDataSet dataSet = new EFDataSet("T");
 		Object made = newFromFactory("efgwt.efdataset.client.data.component.EFDataSet", dataSet);

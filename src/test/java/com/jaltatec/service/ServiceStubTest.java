@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ServiceStubTest extends HostPageTestCase {
 
-	/** J15: stub properties and owner component properties. */
+	/** Stub properties and owner component properties. */
 	public void testStubProperties() {
 		ServiceStub stub = new ServiceStub();
 		assertEquals("def", stub.getProperty("k", "def"));
@@ -34,7 +34,7 @@ public class ServiceStubTest extends HostPageTestCase {
 		assertTrue(stub.getOwnerCompProperty().isEmpty());
 	}
 
-	/** J15: the prior/next chain links both ways; plugins list the components that use them. */
+	/** The prior/next chain links both ways; plugins list the components that use them. */
 	public void testComponentChainAndPlugins() {
 		ServiceComponentStub first = new ServiceComponentStub();
 		ServiceComponentStub second = new ServiceComponentStub();
@@ -58,7 +58,7 @@ public class ServiceStubTest extends HostPageTestCase {
 		assertSame(third.createServicePluginList(), third.createServicePluginList());
 	}
 
-	/** J15: container slots and user function lists. */
+	/** Container slots and user function lists. */
 	public void testContainerAndSecurity() {
 		ServiceContainerStub container = new ServiceContainerStub();
 		ServiceComponentStub prepare = new ServiceComponentStub();

@@ -18,7 +18,7 @@ public class ConfigDataTest extends HostPageTestCase {
 		return row;
 	}
 
-	/** J12: key rows by KEY_BM/BM1/BM2, their DIMSET, ext properties, the managers. */
+	/** Key rows by KEY_BM/BM1/BM2, their DIMSET, ext properties, the managers. */
 	public void testConfiguration() {
 		ConfigData configData = ConfigData.getInstance();
 		assertNull(configData.getKeyRow("K", "1", "2"));

@@ -11,7 +11,7 @@ public class JParamObjectTest extends HostPageTestCase {
 		JParamObject.setInternational(null, null);
 	}
 
-	/** J13: typed parameters with defaults; a null value removes a parameter. */
+	/** Typed parameters with defaults; a null value removes a parameter. */
 	public void testParams() {
 		JParamObject po = JParamObject.getInstance();
 		po.setString("S", "a");
@@ -55,7 +55,7 @@ public class JParamObjectTest extends HostPageTestCase {
 		assertEquals(-1e21, po.getDouble("big", 9));
 	}
 
-	/** J13: env parameters are a GPO snapshot; static GPO values, international, assginGPO. */
+	/** Env parameters are a GPO snapshot; static GPO values, international, assginGPO. */
 	public void testEnvironment() {
 		JParamObject.setObject("G", "v");
 		JParamObject po = JParamObject.Create();
@@ -81,7 +81,7 @@ public class JParamObjectTest extends HostPageTestCase {
 		assertNull(JParamObject.getObject("International", null));
 	}
 
-	/** J13: a clone carries parameters, environment and the EAI server into maps of its own. */
+	/** A clone carries parameters, environment and the EAI server into maps of its own. */
 	public void testClone() {
 		JParamObject po = new JParamObject();
 		po.setString("S", "a");

@@ -55,7 +55,7 @@ public class FlowModelTest extends HostPageTestCase {
 		return ids;
 	}
 
-	/** J16: vertices by id and BIM id, id arrays, virtual ids, edges; deletes. */
+	/** Vertices by id and BIM id, id arrays, virtual ids, edges; deletes. */
 	public void testFlow() {
 		assertSame(middle, flow.getBIMVertice("V2"));
 		assertSame(end, flow.getBIMVerticeByBIMId("BV3"));
@@ -77,7 +77,7 @@ public class FlowModelTest extends HostPageTestCase {
 		assertNull(flow.getBIMVerticeByBIMId("BV1"));
 	}
 
-	/** J17: in/out edges by id and BIM id, edge ids, attributes. */
+	/** In/out edges by id and BIM id, edge ids, attributes. */
 	public void testVerticeEdges() {
 		assertSame(first, middle.getInBIMEdge("E1"));
 		assertSame(first, middle.getInBIMEdge("BE1"));
@@ -115,7 +115,7 @@ public class FlowModelTest extends HostPageTestCase {
 		assertNull(start.getOutBIMEdge("E1"));
 	}
 
-	/** J18: endpoints, the submit key, the operate type under both spellings, attributes. */
+	/** Endpoints, the submit key, the operate type under both spellings, attributes. */
 	public void testEdge() {
 		assertSame(start, first.getBIMStartVertice());
 		assertSame(middle, first.getBIMEndVertice());

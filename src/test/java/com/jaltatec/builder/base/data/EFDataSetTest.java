@@ -16,7 +16,7 @@ public class EFDataSetTest extends HostPageTestCase {
 		return row;
 	}
 
-	/** J4: inserts with before-insert and insert events, removals with remove events. */
+	/** Inserts with before-insert and insert events, removals with remove events. */
 	public void testRows() {
 		EFDataSet dataSet = new EFDataSet("T");
 		final List<String> events = new ArrayList<String>();
@@ -68,7 +68,7 @@ public class EFDataSetTest extends HostPageTestCase {
 		assertEquals(Arrays.asList(0, -1), indexes);
 	}
 
-	/** J5: cursor moves with old/new index and focus row; the current index is clamped. */
+	/** Cursor moves with old/new index and focus row; the current index is clamped. */
 	public void testCursor() {
 		EFDataSet dataSet = new EFDataSet("T");
 		final List<DataSetCursorChangedEvent> events = new ArrayList<DataSetCursorChangedEvent>();
@@ -108,7 +108,7 @@ public class EFDataSetTest extends HostPageTestCase {
 		assertEquals(-1, dataSet.getCurrentRowIndex());
 	}
 
-	/** J6: the primary-key index follows inserts, rebuilds and removals. */
+	/** The primary-key index follows inserts, rebuilds and removals. */
 	public void testPrimeKeyIndex() {
 		EFDataSet dataSet = new EFDataSet("T");
 		EFRowSet a = row("A");
@@ -136,7 +136,7 @@ public class EFDataSetTest extends HostPageTestCase {
 		assertNull(dataSet.getRowSet(new String[] { "01", "A" }));
 	}
 
-	/** J7: a selection event unless the content is the same; the selected rows as a data set. */
+	/** A selection event unless the content is the same; the selected rows as a data set. */
 	public void testSelection() {
 		EFDataSet dataSet = new EFDataSet("T");
 		final List<DataSetSelectionChangedEvent> events = new ArrayList<DataSetSelectionChangedEvent>();
@@ -161,7 +161,7 @@ public class EFDataSetTest extends HostPageTestCase {
 		assertSame(b, selected.getRowSet(0));
 	}
 
-	/** J8: started pools collect inserts, updates and removals. */
+	/** Started pools collect inserts, updates and removals. */
 	public void testChangePools() {
 		EFDataSet dataSet = EFDataSet.getInstance("T");
 		EFRowSet before = row("before");
@@ -191,7 +191,7 @@ public class EFDataSetTest extends HostPageTestCase {
 		assertFalse(dataSet.getDeleteDataPool().isStartDataPool());
 	}
 
-	/** J9, set side: setMasterKey reaches present and later rows; named child sets. */
+	/** Data set side: setMasterKey reaches present and later rows; named child sets. */
 	public void testMasterDetail() {
 		EFDataSet detail = new EFDataSet("D");
 		EFRowSet a = row("a");

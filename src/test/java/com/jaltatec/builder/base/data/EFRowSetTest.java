@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class EFRowSetTest extends HostPageTestCase {
 
-	/** J1: typed values with defaults, status, backup values, ext properties, rowSetKey. */
+	/** Typed values with defaults, status, backup values, ext properties, rowSetKey. */
 	public void testRowValues() {
 		EFRowSet row = EFDataModel.getInstance();
 		assertEquals(row.getRowSetKey(), row.getString("rowSetKey", null));
@@ -85,7 +85,7 @@ public class EFRowSetTest extends HostPageTestCase {
 		}
 	}
 
-	/** J2: names and linked rows under DCT_ID_COL_ID and DCT_ID_RS_COL_ID, with an event on each data set. */
+	/** Names and linked rows under DCT_ID_COL_ID and DCT_ID_RS_COL_ID, with an event on each data set. */
 	public void testRowLinks() {
 		EFRowSet row = new EFRowSet();
 		EFRowSet keyRow = new EFRowSet();
@@ -116,7 +116,7 @@ public class EFRowSetTest extends HostPageTestCase {
 		assertEquals("C", event.getFCOL_ID());
 	}
 
-	/** J3: a changed value fires one update event on each data set holding the row. */
+	/** A changed value fires one update event on each data set holding the row. */
 	public void testRowChangeEvents() {
 		EFRowSet row = new EFRowSet();
 		EFDataSet first = new EFDataSet("T1");
@@ -153,7 +153,7 @@ public class EFRowSetTest extends HostPageTestCase {
 		assertNull(events.get(0).getOldValue());
 	}
 
-	/** J9, row side: a row's named data sets and its tree children. */
+	/** Row side: a row's named data sets and its tree children. */
 	public void testDetailAndChildren() {
 		EFRowSet master = new EFRowSet();
 		master.setMasterTableName("T");
@@ -179,7 +179,7 @@ public class EFRowSetTest extends HostPageTestCase {
 		assertEquals(1, master.getChildren().size());
 	}
 
-	/** J10: a clone carries the values and the source's rowSetKey entry; a stub carries every entry. */
+	/** A clone carries the values and the source's rowSetKey entry; a stub carries every entry. */
 	public void testRowCopy() {
 		EFRowSet row = new EFRowSet();
 		row.putString("A", "x");
